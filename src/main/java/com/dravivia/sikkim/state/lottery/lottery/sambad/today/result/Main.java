@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.onesignal.OneSignal;
 
 public class Main extends AppCompatActivity {
@@ -44,6 +45,7 @@ public class Main extends AppCompatActivity {
 
         // This cast only works while GlobalClass is the app's declared Application class.
         final GlobalClass globalClass = (GlobalClass) getApplicationContext();
+        globalClass.init(new InterstitialAd(this));
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
