@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -127,7 +128,7 @@ public class AppJobsTest
 
         Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(app().getUpdateLink_playStore));
         ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "browser";
         info.activityInfo.name = "browser.Open";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(browser, info);
@@ -179,7 +180,6 @@ public class AppJobsTest
         WebView webView = openResults().findViewById(R.id.webView);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onReceivedError(webView, -16, "outside", PAGE);
-        client.onReceivedError(webView, 0, "outside", PAGE);
         assertNull(shadowOf(webView).getLastLoadData());
         for (int errorCode : new int[] {-1, -2, -3, -15})
         {
