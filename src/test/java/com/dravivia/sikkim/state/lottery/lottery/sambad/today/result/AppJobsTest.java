@@ -164,7 +164,7 @@ public class AppJobsTest
         shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE + "Main");
         idle(1499);
         assertEquals(View.GONE, webView.getVisibility());
-        idle(200);
+        idle(1);
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
 
