@@ -1,5 +1,6 @@
 package com.dravivia.sikkim.state.lottery.lottery.sambad.today.result;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,11 +87,15 @@ public class WebviewWithOneBannerAndInterstitial extends AppCompatActivity
                 }
                 else
                 {
-                    WebviewWithOneBannerAndInterstitial.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)));
+                    try {
+                        WebviewWithOneBannerAndInterstitial.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newUrl)));
+                    } catch (ActivityNotFoundException anfe) {
+                        // No installed app opens this link, so the tap is ignored.
+                    }
                 }
 
                 // This always consumes the navigation. This WebView stays on its first page, and
-                // each link opens a new activity or an external app.
+                // each link opens a new activity or an external app, if any.
                 return true;
             }
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl)
@@ -98,25 +103,25 @@ public class WebviewWithOneBannerAndInterstitial extends AppCompatActivity
                 Log.e(String.valueOf(errorCode),description);
                 if (errorCode==-2)
                 {
-                    webView.loadData("" +
+                    webView.loadDataWithBaseURL(null, "" +
                             "<html><body style='margin:0;padding:0px;'>" +
                             "<p style='color:#ffffff;background: red;padding:5%'><b>Unable to load information. Please check your internet connection is working properly or try again later.</p>" +
-                            "</br></body></html>","text/html", null);
+                            "</br></body></html>","text/html", null, null);
                 }
                 else if (errorCode==-1)
                 {
-                    webView.loadData("" +
+                    webView.loadDataWithBaseURL(null, "" +
                             "<html><body style='margin:0;padding:0px;'>" +
                             "<p style='color:#ffffff;background: red;padding:5%'><b>Unable to load information. Please check your internet connection is working properly or try again later.</p>" +
-                            "</br></body></html>","text/html", null);
+                            "</br></body></html>","text/html", null, null);
 
                 }
                 else if (errorCode<-2 && errorCode>-16)
                 {
-                    webView.loadData("" +
+                    webView.loadDataWithBaseURL(null, "" +
                             "<html><body style='margin:0;padding:0px;'>" +
                             "<p style='color:#ffffff;background: red;padding:5%'><b>Unable to load information. Please check your internet connection is working properly or try again later.</p>" +
-                            "</br></body></html>","text/html", null);
+                            "</br></body></html>","text/html", null, null);
                 }
 
             }

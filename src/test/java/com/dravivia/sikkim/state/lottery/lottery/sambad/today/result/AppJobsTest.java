@@ -180,12 +180,14 @@ public class AppJobsTest
         WebView webView = openResults().findViewById(R.id.webView);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onReceivedError(webView, -16, "outside", PAGE);
-        assertNull(shadowOf(webView).getLastLoadData());
+        assertNull(shadowOf(webView).getLastLoadDataWithBaseURL());
         for (int errorCode : new int[] {-1, -2, -3, -15})
         {
-            webView.loadData("page", "text/html", null);
+            webView.loadDataWithBaseURL(null, "page", "text/html", null, null);
             client.onReceivedError(webView, errorCode, "network", PAGE);
-            assertTrue(shadowOf(webView).getLastLoadData().data.contains("Unable to load information"));
+            // Passed as a data URL, the '#' of the colour would cut the notice short.
+            String notice = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+            assertTrue(notice.contains("color:#ffffff;background: red;padding:5%'><b>Unable to load information"));
         }
     }
 
@@ -211,6 +213,9 @@ public class AppJobsTest
         assertEquals("disabled", inside.getStringExtra("zoom"));
         WebView webView = page.findViewById(R.id.webView);
         assertEquals(app().mainActivity_ResultLinkEnteryUrl, shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(app()).checkActivities(true);
+        follow(page, "whatsapp://send?text=results");
     }
 
     @Test
@@ -234,5 +239,8 @@ public class AppJobsTest
         }
         open(WebviewWithOneBannerAndInterstitial.class, follow(adPage, PAGE + "D"));
         assertEquals(2, interstitial().shown);
+
+        shadowOf(app()).checkActivities(true);
+        follow(adPage, "whatsapp://send?text=results");
     }
 }
