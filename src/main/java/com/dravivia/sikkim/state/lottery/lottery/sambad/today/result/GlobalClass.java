@@ -18,7 +18,7 @@ public class GlobalClass extends Application
     public String interstitial_Ad_Id = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public String enableZoomController_identification2 = "file";
     public String updateLink_market = "market://details?id=com.dravivia.sikkim.state.lottery.lottery.sambad.today.result";
-    public String getUpdateLink_playStore = "https://play.google.com/store/apps/details?id=com.dravivia.sikkim.state.lottery.lottery.sambad.today.result";
+    public String updateLink_playStore = "https://play.google.com/store/apps/details?id=com.dravivia.sikkim.state.lottery.lottery.sambad.today.result";
 
     public String mainActivity_ResultLinkEnteryUrl = "http://results-host.example/other/lottery/sikkim/index2.php?page=Main&app_ver=2.5";
     public String mainActivity_AboutLinkUrl = "http://results-host.example/other/lottery/sikkim/pages/about.php?app_ver=2.5";
@@ -106,7 +106,7 @@ public class GlobalClass extends Application
                 (url.toLowerCase().contains("whatsapp://".toLowerCase())) == true ||
                 (url.toLowerCase().contains("target=outside_app".toLowerCase())) == true ||
                 (url.toLowerCase().contains(updateLink_market.toLowerCase())) == true||
-                (url.toLowerCase().contains(getUpdateLink_playStore.toLowerCase())) == true)
+                (url.toLowerCase().contains(updateLink_playStore.toLowerCase())) == true)
         {
             return false;
         }

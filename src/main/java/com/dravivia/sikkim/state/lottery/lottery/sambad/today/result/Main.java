@@ -101,7 +101,7 @@ public class Main extends AppCompatActivity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(globalClass.updateLink_market)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(globalClass.getUpdateLink_playStore)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(globalClass.updateLink_playStore)));
                 }
             }
         });

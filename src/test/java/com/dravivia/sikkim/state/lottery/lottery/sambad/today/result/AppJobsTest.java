@@ -126,7 +126,7 @@ public class AppJobsTest
         main.findViewById(R.id.button4).performClick();
         assertEquals(Uri.parse(app().updateLink_market), shadowOf(main).getNextStartedActivity().getData());
 
-        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(app().getUpdateLink_playStore));
+        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(app().updateLink_playStore));
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "browser";
@@ -201,7 +201,7 @@ public class AppJobsTest
         assertEquals("enabled", inApp.getStringExtra("zoom"));
 
         for (String outside : new String[] {"https://www.facebook.com/page", PAGE + "x&target=outside_app",
-                app().getUpdateLink_playStore})
+                app().updateLink_playStore})
         {
             Intent view = follow(page, outside);
             assertEquals(Intent.ACTION_VIEW, view.getAction());
