@@ -38,8 +38,8 @@ public class Main extends AppCompatActivity {
                 .init();
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView1 = (AdView) findViewById(R.id.adView1);
-        AdView adView2 = (AdView) findViewById(R.id.adView2);
+        AdView adView1 = findViewById(R.id.adView1);
+        AdView adView2 = findViewById(R.id.adView2);
         adView1.loadAd(adRequest);
         adView2.loadAd(adRequest);
 
@@ -47,15 +47,15 @@ public class Main extends AppCompatActivity {
         final GlobalClass globalClass = (GlobalClass) getApplicationContext();
         globalClass.init(new InterstitialAd(this));
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        textView1 = (TextView) findViewById(R.id.textView1);
-        textView2 = (TextView) findViewById(R.id.textView2);
-        textView3 = (TextView) findViewById(R.id.textView3);
-        button1 = (Button) findViewById(R.id.button1);
-        button2 = (Button) findViewById(R.id.button2);
-        button4 = (Button) findViewById(R.id.button4);
-        button5 = (Button) findViewById(R.id.button5);
+        progressBar = findViewById(R.id.progressBar);
+        scrollView = findViewById(R.id.scrollView);
+        textView1 = findViewById(R.id.textView1);
+        textView2 = findViewById(R.id.textView2);
+        textView3 = findViewById(R.id.textView3);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        button4 = findViewById(R.id.button4);
+        button5 = findViewById(R.id.button5);
 
 
         // The content stays hidden behind the progress bar for a fixed 3 seconds, regardless of

@@ -26,8 +26,8 @@ public class WebviewWithMultipleBanner extends AppCompatActivity
 
         //Banner
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView1 = (AdView) findViewById(R.id.adView1);
-        AdView adView2 = (AdView) findViewById(R.id.adView2);
+        AdView adView1 = findViewById(R.id.adView1);
+        AdView adView2 = findViewById(R.id.adView2);
         adView1.loadAd(adRequest);
         adView2.loadAd(adRequest);
 
@@ -37,7 +37,7 @@ public class WebviewWithMultipleBanner extends AppCompatActivity
         final String url = getIntent().getExtras().getString("url");
         String enableZoom = getIntent().getExtras().getString("zoom");
 
-        final WebView webview = (WebView) findViewById(R.id.webView);
+        final WebView webview = findViewById(R.id.webView);
         webview.getSettings().setJavaScriptEnabled(true);
         // Built-in zoom controls are always set here. setSupportZoom below decides whether zooming
         // actually happens.
@@ -139,10 +139,10 @@ public class WebviewWithMultipleBanner extends AppCompatActivity
                     public void run()
                     {
                         // This method will be executed once the timer is over
-                        WebView webView = (WebView)findViewById(R.id.webView);
+                        WebView webView = findViewById(R.id.webView);
                         webView.setVisibility(View.VISIBLE);
 
-                        ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
+                        ProgressBar progressBar = findViewById(R.id.progressBar);
                         progressBar.setVisibility(View.GONE);
 
                     }

@@ -32,7 +32,7 @@ public class WebviewWithOneBannerAndInterstitial extends AppCompatActivity
 
         //Banner
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView adView1 = (AdView) findViewById(R.id.adView1);
+        AdView adView1 = findViewById(R.id.adView1);
         adView1.loadAd(adRequest);
 
 
@@ -40,7 +40,7 @@ public class WebviewWithOneBannerAndInterstitial extends AppCompatActivity
         final String url = getIntent().getExtras().getString("url");
         final String enableZoom = getIntent().getExtras().getString("zoom");
 
-        final WebView webview = (WebView) findViewById(R.id.webView);
+        final WebView webview = findViewById(R.id.webView);
         webview.getSettings().setJavaScriptEnabled(true);
         // Built-in controls are always set here, and setSupportZoom decides whether zooming is
         // allowed.
@@ -137,10 +137,10 @@ public class WebviewWithOneBannerAndInterstitial extends AppCompatActivity
                     public void run()
                     {
                         // This method will be executed once the timer is over
-                        WebView webView = (WebView)findViewById(R.id.webView);
+                        WebView webView = findViewById(R.id.webView);
                         webView.setVisibility(View.VISIBLE);
 
-                        ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
+                        ProgressBar progressBar = findViewById(R.id.progressBar);
                         progressBar.setVisibility(View.GONE);
 
                     }
