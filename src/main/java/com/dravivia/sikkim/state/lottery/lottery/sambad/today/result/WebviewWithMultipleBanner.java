@@ -102,14 +102,14 @@ public class WebviewWithMultipleBanner extends AppCompatActivity
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl)
             {
                 Log.e(String.valueOf(errorCode),description);
-                if (errorCode==-2)
+                if (errorCode==ERROR_HOST_LOOKUP)
                 {
                     webView.loadDataWithBaseURL(null, "" +
                             "<html><body style='margin:0;padding:0px;'>" +
                             "<p style='color:#ffffff;background: red;padding:5%'><b>Unable to load information. Please check your internet connection is working properly or try again later.</p>" +
                             "</br></body></html>","text/html", null, null);
                 }
-                else if (errorCode==-1)
+                else if (errorCode==ERROR_UNKNOWN)
                 {
                     webView.loadDataWithBaseURL(null, "" +
                             "<html><body style='margin:0;padding:0px;'>" +
@@ -117,7 +117,7 @@ public class WebviewWithMultipleBanner extends AppCompatActivity
                             "</br></body></html>","text/html", null, null);
 
                 }
-                else if (errorCode<-2 && errorCode>-16)
+                else if (errorCode<ERROR_HOST_LOOKUP && errorCode>ERROR_UNSAFE_RESOURCE)
                 {
                     webView.loadDataWithBaseURL(null, "" +
                             "<html><body style='margin:0;padding:0px;'>" +
