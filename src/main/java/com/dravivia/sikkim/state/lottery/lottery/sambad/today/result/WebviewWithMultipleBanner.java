@@ -33,7 +33,7 @@ public class WebviewWithMultipleBanner extends AppCompatActivity
 
 
         // Both extras are required: getExtras() and each value are read without a null check, and
-        // every launcher shown passes url and zoom.
+        // every launcher passes url and zoom.
         final String url = getIntent().getExtras().getString("url");
         String enableZoom = getIntent().getExtras().getString("zoom");
 

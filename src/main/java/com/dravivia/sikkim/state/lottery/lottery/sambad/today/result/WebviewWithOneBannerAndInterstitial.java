@@ -36,7 +36,7 @@ public class WebviewWithOneBannerAndInterstitial extends AppCompatActivity
         adView1.loadAd(adRequest);
 
 
-        // Both extras are read without a null check. Every shown launcher supplies url and zoom.
+        // Both extras are read without a null check. Every launcher supplies url and zoom.
         final String url = getIntent().getExtras().getString("url");
         final String enableZoom = getIntent().getExtras().getString("zoom");
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's jobs (../shared/JOBS.md), each started from Main as the manifest launches it. */
+/** The app's jobs, each started from Main as the manifest launches it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest
 {
